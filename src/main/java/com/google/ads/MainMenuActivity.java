@@ -32,6 +32,9 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.ads.utils.MainActivity;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.InitializationListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
 
 import najim.appstore.R;

@@ -1,0 +1,5 @@
+package com.google.ads;
+
+/** Base of the adapters. */
+abstract class AdapterBase {
+}

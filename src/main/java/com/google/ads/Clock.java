@@ -1,0 +1,6 @@
+package com.google.ads;
+
+/** Gives the current time in milliseconds. */
+public interface Clock {
+   long now();
+}

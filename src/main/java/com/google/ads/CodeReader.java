@@ -1,0 +1,5 @@
+package com.google.ads;
+
+/** Base of the code readers. */
+public abstract class CodeReader {
+}

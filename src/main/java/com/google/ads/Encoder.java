@@ -1,0 +1,6 @@
+package com.google.ads;
+
+/** Encodes characters of the context in one encodation. */
+interface Encoder {
+  void encode(EncoderContext context);
+}

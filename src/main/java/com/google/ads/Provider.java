@@ -1,0 +1,6 @@
+package com.google.ads;
+
+/** Supplies a value of type T. */
+public interface Provider<T> {
+   T get();
+}

@@ -1,0 +1,7 @@
+// Stand-in for the second ad SDK, which is not rebuilt here: no ad is fetched or shown.
+package com.facebook.ads;
+
+public class InterstitialAd implements Ad {
+    public void show() {
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK, which is not rebuilt here: no ad is fetched or shown.
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
