@@ -17,58 +17,58 @@ final class EncoderContext {
     this.msg = msg;
   }
 
-  public String getMessage() {
+  String getMessage() {
     return msg;
   }
 
-  public char getCurrentChar() {
+  char getCurrentChar() {
     return msg.charAt(pos);
   }
 
-  public boolean hasMoreCharacters() {
+  boolean hasMoreCharacters() {
     return pos < msg.length();
   }
 
-  public int getRemainingCharacters() {
+  int getRemainingCharacters() {
     return msg.length() - pos;
   }
 
-  public int getCodewordCount() {
+  int getCodewordCount() {
     return codewords.length();
   }
 
-  public StringBuilder getCodewords() {
+  StringBuilder getCodewords() {
     return codewords;
   }
 
-  public void writeCodewords(String codewords) {
+  void writeCodewords(String codewords) {
     this.codewords.append(codewords);
   }
 
-  public void signalEncoderChange(int encoding) {
+  void signalEncoderChange(int encoding) {
     newEncoding = encoding;
   }
 
-  public int getNewEncoding() {
+  int getNewEncoding() {
     return newEncoding;
   }
 
-  public SymbolInfo getSymbolInfo() {
+  SymbolInfo getSymbolInfo() {
     return symbolInfo;
   }
 
-  public void updateSymbolInfo() {
+  void updateSymbolInfo() {
     updateSymbolInfo(getCodewordCount());
   }
 
   /** Picks the smallest symbol for len codewords, unless the current one already holds them. */
-  public void updateSymbolInfo(int len) {
+  void updateSymbolInfo(int len) {
     if (symbolInfo == null || len > symbolInfo.getDataCapacity()) {
       symbolInfo = SymbolInfo.lookup(len);
     }
   }
 
-  public void resetSymbolInfo() {
+  void resetSymbolInfo() {
     symbolInfo = null;
   }
 }

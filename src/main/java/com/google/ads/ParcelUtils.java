@@ -22,7 +22,7 @@ final class ParcelUtils {
          throw new BadParcelableException("Expected object header, got 0x" + Integer.toHexString(header));
       }
       int end = start + size;
-      if (end < start || end > parcel.dataSize()) {
+      if (end > parcel.dataSize()) {
          throw new BadParcelableException("Size " + size + " runs past the parcel");
       }
       return end;

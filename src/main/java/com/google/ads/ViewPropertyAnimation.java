@@ -40,12 +40,12 @@ public class ViewPropertyAnimation {
       this.animator.setListener(new AnimatorListenerAdapter() {
          @Override
          public void onAnimationStart(Animator animation) {
-            callback.onAnimationStart(ViewPropertyAnimation.this.view);
+            callback.onAnimationStart(view);
          }
 
          @Override
          public void onAnimationEnd(Animator animation) {
-            callback.onAnimationEnd(ViewPropertyAnimation.this.view);
+            callback.onAnimationEnd(view);
          }
       });
    }

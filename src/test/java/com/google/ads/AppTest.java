@@ -3,12 +3,14 @@ package com.google.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -18,6 +20,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.f;
 
 import org.junit.After;
@@ -28,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -281,5 +285,33 @@ public class AppTest {
         assertEquals(1, games.getListView().getCount());
         shadowOf(games.getListView()).performItemClick(0);
         assertEquals(app.getResources().getStringArray(R.array.games)[0], next(games).getDataString());
+    }
+
+    @Test
+    public void signInResolutionStartsForItsRequestCode() {
+        MainMenuActivity activity = menu();
+        PendingIntent resolution = PendingIntent.getActivity(activity, 0, new Intent("resolve"), PendingIntent.FLAG_IMMUTABLE);
+        assertTrue(SignInHelper.resolveConnectionFailure(activity, null, new ConnectionResult(4, resolution), 9001, "failed"));
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("resolve", started.intent.getAction());
+        assertEquals(9001, started.requestCode);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void dialogFragmentShowsTheDialogAndForwardsCancel() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        Dialog dialog = new Dialog(activity);
+        boolean[] cancelled = {false};
+        CancelableDialogFragment.newInstance(dialog, d -> cancelled[0] = true)
+                .a(new androidx.fragment.app.i(activity.getFragmentManager()), "tag");
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(dialog.isShowing());
+        dialog.cancel();
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(cancelled[0]);
+        NullPointerException error = assertThrows(NullPointerException.class,
+                () -> CancelableDialogFragment.newInstance(null, null));
+        assertEquals("Cannot display null dialog", error.getMessage());
     }
 }
