@@ -251,10 +251,10 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
         });
 
         // 57600000 ms is 16 hours and 86400000 ms is 24 hours. Between 16 and 24 hours after the
-        // stored time, the help dialog shows, the counter rises by one and the time is restamped.
-        // After more than 24 hours, only the time is restamped. Under 16 hours, or at exactly 24,
-        // nothing changes, so the next check still measures from the old stamp. A stored 0 means
-        // no stamp yet.
+        // stored time, while this screen is not finishing, the help dialog shows, the counter
+        // rises by one and the time is restamped. After more than 24 hours, only the time is
+        // restamped. Otherwise nothing changes, so the next check still measures from the old
+        // stamp. A stored 0 means no stamp yet.
         long lastrunLong = prefs.getLong(getString(R.string.checklastrun), 0);
 
         if (lastrunLong == 0) {
@@ -264,7 +264,7 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
         } else {
             long currentTime = System.currentTimeMillis();
             long diffTime = currentTime - lastrunLong;
-            if (diffTime > 57600000 && diffTime < 86400000) {
+            if (diffTime > 57600000 && diffTime < 86400000 && !isFinishing()) {
                 showHelpDialog();
                 int count = prefs.getInt(helpKey, 0);
                 count++;
@@ -282,6 +282,7 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        introPlayer.release();
 
     }
 

@@ -231,6 +231,8 @@ public class AppTest {
         assertEquals(LevelActivity.class.getName(), level.getComponent().getClassName());
         assertEquals(10, level.getIntExtra("level", 0));
         assertTrue(activity.isFinishing());
+        LevelSelectActivity plain = Robolectric.setupActivity(LevelSelectActivity.class);
+        assertEquals(app.getString(R.string.group1), ((TextView) plain.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
