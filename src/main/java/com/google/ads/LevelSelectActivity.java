@@ -291,8 +291,7 @@ public class LevelSelectActivity extends Activity {
         // Shows the rating prompt only if the user has not rated yet, the level value is even, the
         // prompt has not been shown for that value, and a network is available.
         if(prefs.getInt(getString(R.string.rtdone), 0)==0) {
-            Bundle bundle = this.getIntent().getExtras();
-            int getLevelReviewInt = bundle != null ? bundle.getInt(getString(R.string.level_val), 0) : 0;
+            int getLevelReviewInt = lvlGroup;
             if (getLevelReviewInt % 2 == 0) {
                 if(prefs.getInt(levelR+String.valueOf(getLevelReviewInt), 0)==0) {
                     if(NetworkChecker.isAvailable(this)) {
