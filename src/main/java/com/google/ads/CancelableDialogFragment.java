@@ -8,7 +8,7 @@ import android.os.Bundle;
  * A dialog fragment that shows a dialog built elsewhere and forwards its
  * cancel events to an optional listener.
  */
-public class CancelableDialogFragment extends androidx.fragment.app.c {
+public class CancelableDialogFragment extends androidx.fragment.app.DialogFragment {
     private Dialog dialog = null;
     private DialogInterface.OnCancelListener cancelListener = null;
 
@@ -19,7 +19,7 @@ public class CancelableDialogFragment extends androidx.fragment.app.c {
     public static CancelableDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener listener) {
         CancelableDialogFragment fragment = new CancelableDialogFragment();
 
-        com.google.android.gms.common.internal.u.a(dialog, "Cannot display null dialog");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         dialog.setOnCancelListener((DialogInterface.OnCancelListener) null);
         dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
         fragment.dialog = dialog;
@@ -32,17 +32,17 @@ public class CancelableDialogFragment extends androidx.fragment.app.c {
     }
 
     @Override
-    public void a(androidx.fragment.app.i manager, String tag) {
-        super.a(manager, tag);
+    public void show(androidx.fragment.app.FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
-    public Dialog n(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // dialog is set only in newInstance, so it is null when the framework recreates the
-        // fragment through the no-argument constructor. In that case i(false) is called and null
+        // fragment through the no-argument constructor. In that case setShowsDialog(false) is called and null
         // is returned.
         if (this.dialog == null) {
-            i(false);
+            setShowsDialog(false);
         }
 
         return this.dialog;

@@ -31,19 +31,22 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.ads.utils.MainActivity;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.initialization.InitializationListener;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.games.Games;
 
 import najim.appstore.R;
 
 /**
- * Main menu screen. The overrides f, b and a come from f.b and f.c, and onAdLoaded and the other
- * ad callbacks come from InterstitialAdListener.
+ * Main menu screen. onConnected, onConnectionSuspended and onConnectionFailed come from the games
+ * client's listeners, and onAdLoaded and the other ad callbacks come from InterstitialAdListener.
  */
-public class MainMenuActivity extends Activity implements f.b, f.c,  InterstitialAdListener {
+public class MainMenuActivity extends Activity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,  InterstitialAdListener {
 
     private Button playButton;
     private Button gamesButton;
@@ -56,7 +59,7 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
     MediaPlayer introPlayer;
     LinearLayout menuLayout;
     String[] shareUrls;
-    private f apiClient;
+    private GoogleApiClient apiClient;
     String firstRunKey;
     String volumeKey;
     String helpKey;
@@ -85,12 +88,12 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
 
 
         // The listener ignores the initialization status.
-        com.google.android.gms.ads.l.a(this, new InitializationListener() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
 
             @Override
 
-            public void onInitialized(InitializationStatus status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
@@ -107,10 +110,10 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
         AdView mAdView = (AdView) findViewById(R.id.adView);
 
 
-        com.google.android.gms.ads.e adRequest = new com.google.android.gms.ads.e.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
 
         rayImage = (ImageView) findViewById(R.id.iv_ray);
@@ -153,20 +156,20 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
 
         }
 
-        f.a apiClientBuilder
-                = new f.a(this);
-        apiClientBuilder.a((f.b) this);
-        apiClientBuilder.a((f.c) this);
-        apiClientBuilder.a(com.google.android.gms.games.b.f);
-        apiClientBuilder.a(com.google.android.gms.games.b.d);
-        apiClient = apiClientBuilder.a();
+        GoogleApiClient.Builder apiClientBuilder
+                = new GoogleApiClient.Builder(this);
+        apiClientBuilder.addConnectionCallbacks(this);
+        apiClientBuilder.addOnConnectionFailedListener(this);
+        apiClientBuilder.addApi(Games.API);
+        apiClientBuilder.addScope(Games.SCOPE_GAMES);
+        apiClient = apiClientBuilder.build();
 
         try {
             // Connects at start only when the connect setting is 1. Any exception is logged and
             // the menu is still built.
             int connect = prefs.getInt(getString(R.string.connect), 0);
             if (connect == 1) {
-                apiClient.a();
+                apiClient.connect();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -222,10 +225,10 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
                 ActionLogger.log(1);
                 try {
                     // When not connected, this tap only starts a connection attempt.
-                    if (apiClient.c()) {
-                        startActivityForResult(com.google.android.gms.games.b.h.a(apiClient), 100);
+                    if (apiClient.isConnected()) {
+                        startActivityForResult(Games.Achievements.getAchievementsIntent(apiClient), 100);
                     } else {
-                        apiClient.a();
+                        apiClient.connect();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -238,10 +241,10 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
             public void onClick(View v) {
                 ActionLogger.log(1);
                 try {
-                    if (apiClient.c()) {
-                        startActivityForResult(com.google.android.gms.games.b.i.a(apiClient, getString(R.string.leaderboard)), 100);
+                    if (apiClient.isConnected()) {
+                        startActivityForResult(Games.Leaderboards.getLeaderboardIntent(apiClient, getString(R.string.leaderboard)), 100);
                     } else {
-                        apiClient.a();
+                        apiClient.connect();
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -336,17 +339,17 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
     }
 
     @Override
-    public void f(Bundle bundle) {
+    public void onConnected(Bundle bundle) {
 
     }
 
     @Override
-    public void b(int i) {
-        apiClient.a();
+    public void onConnectionSuspended(int i) {
+        apiClient.connect();
     }
 
     @Override
-    public void a(ConnectionResult connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
         // resolvingError blocks a second resolution while one is in progress. shouldResolve starts
         // true and is cleared on the first attempt, so automatic resolution happens once per
         // activity instance. Later attempts need signInClicked.
@@ -515,7 +518,7 @@ public class MainMenuActivity extends Activity implements f.b, f.c,  Interstitia
                 signInClicked = false;
                 resolvingError = false;
                 if (resultCode == RESULT_OK) {
-                    apiClient.a();
+                    apiClient.connect();
                 } else {
                     SignInHelper.showActivityResultError(this, requestCode, resultCode, R.string.signin_failure);
                 }

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.IntentSender;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
  * Resolves a failed games connection, or shows an error dialog through CancelableDialogFragment.
@@ -15,7 +15,7 @@ public final class SignInHelper {
      * Starts the result's resolution for requestCode and returns true. Without one, or when it
      * fails to start, shows the message and returns false.
      */
-    public static boolean resolveConnectionFailure(Activity activity, f client, ConnectionResult result, int requestCode, String message) {
+    public static boolean resolveConnectionFailure(Activity activity, GoogleApiClient client, ConnectionResult result, int requestCode, String message) {
         if (result.hasResolution()) {
             try {
                 result.startResolutionForResult(activity, requestCode);
@@ -36,6 +36,6 @@ public final class SignInHelper {
         AlertDialog dialog = new AlertDialog.Builder(activity).setMessage(message)
                 .setNeutralButton(android.R.string.ok, null).create();
         CancelableDialogFragment.newInstance(dialog, null)
-                .a(new androidx.fragment.app.i(activity.getFragmentManager()), "errorDialog");
+                .show(new androidx.fragment.app.FragmentManager(activity.getFragmentManager()), "errorDialog");
     }
 }

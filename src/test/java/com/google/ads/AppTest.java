@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,7 +53,7 @@ public class AppTest {
 
     @After
     public void signOut() {
-        f.signIn(null);
+        GoogleApiClient.signIn(null);
     }
 
     private MainMenuActivity menu() {
@@ -180,7 +180,7 @@ public class AppTest {
 
     @Test
     public void gamesScreensOpenForSignedInPlayer() {
-        f.signIn("player");
+        GoogleApiClient.signIn("player");
         prefs.edit().putInt("connect", 1).commit();
         MainMenuActivity activity = menu();
         click(activity, R.id.bu_leader);
@@ -197,7 +197,7 @@ public class AppTest {
         activity.onActivityResult(9001, Activity.RESULT_CANCELED, null);
         shadowOf(activity.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.signin_failure), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-        f.signIn("player");
+        GoogleApiClient.signIn("player");
         activity.onActivityResult(9001, Activity.RESULT_OK, null);
         click(activity, R.id.bu_achive);
         assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", next(activity).getAction());
@@ -306,7 +306,7 @@ public class AppTest {
         Dialog dialog = new Dialog(activity);
         boolean[] cancelled = {false};
         CancelableDialogFragment.newInstance(dialog, d -> cancelled[0] = true)
-                .a(new androidx.fragment.app.i(activity.getFragmentManager()), "tag");
+                .show(new androidx.fragment.app.FragmentManager(activity.getFragmentManager()), "tag");
         shadowOf(activity.getMainLooper()).idle();
         assertTrue(dialog.isShowing());
         dialog.cancel();

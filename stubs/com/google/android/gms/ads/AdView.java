@@ -15,7 +15,4 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
     }
-
-    public void a(e request) {
-    }
 }
