@@ -2,9 +2,9 @@ package com.google.ads;
 
 /**
  * Buffers characters as 6-bit values and writes each group of four as three codewords. The 0x1F
- * value appended in encode is flushed through writeBlock.
+ * value appended in encode is flushed through handleEndOfData.
  */
-final class Base64Encoder implements Encoder {
+final class EdifactEncoder implements Encoder {
   public int getBlockSize() {
     return 4;
   }
@@ -14,7 +14,7 @@ final class Base64Encoder implements Encoder {
    * {@code offset}, into up to three 8-bit characters and returns them as a
    * string. The characters are not removed from the builder.
    */
-  private static String decodeChunk(CharSequence codeString, int offset) {
+  private static String encodeToCodewords(CharSequence codeString, int offset) {
     int count = codeString.length() - offset;
     if (count == 0) {
       throw new IllegalStateException("StringBuilder must not be empty");
@@ -43,7 +43,7 @@ final class Base64Encoder implements Encoder {
     return out.toString();
   }
 
-  private static void appendDecoded(char c, StringBuilder codeString) {
+  private static void encodeChar(char c, StringBuilder codeString) {
     // Values 32..63 are kept as they are, and 64..94 are lowered by 64 to 0..30, so every buffered
     // value fits in six bits. Any other character goes to HighLevelEncoder.illegalCharacter.
     if (c >= ' ' && c <= '?') {
@@ -52,11 +52,10 @@ final class Base64Encoder implements Encoder {
       codeString.append((char) (c - 64));
     } else {
       HighLevelEncoder.illegalCharacter(c);
-      throw null;
     }
   }
 
-  private static void writeBlock(EncoderContext context, CharSequence codeString) {
+  private static void handleEndOfData(EncoderContext context, CharSequence codeString) {
     try {
       int length = codeString.length();
       // Empty input writes nothing, but the finally block still signals encoder 0.
@@ -81,15 +80,15 @@ final class Base64Encoder implements Encoder {
       if (length > 4) {
         throw new IllegalStateException("Count must not exceed 4");
       }
-      int rawBits = codeString.length() - 1;
-      String encoded = decodeChunk(codeString, 0);
+      int restChars = codeString.length() - 1;
+      String encoded = encodeToCodewords(codeString, 0);
 
-      // rawBits counts the values before the last one. At the end of the message with at most two
+      // restChars counts the values before the last one. At the end of the message with at most two
       // of them, they are written only if at least three codewords stay free after reserving them.
-      // Otherwise pos steps back by rawBits so those characters are encoded again.
-      boolean endOfSymbolReached = !context.hasMoreCharacters() && (rawBits <= 2);
-      if (rawBits <= 2) {
-        context.updateSymbolInfo(context.getCodewordCount() + rawBits);
+      // Otherwise pos steps back by restChars so those characters are encoded again.
+      boolean endOfSymbolReached = !context.hasMoreCharacters() && (restChars <= 2);
+      if (restChars <= 2) {
+        context.updateSymbolInfo(context.getCodewordCount() + restChars);
         if (context.getSymbolInfo().getDataCapacity() - context.getCodewordCount() >= 3) {
           context.updateSymbolInfo(context.getCodewordCount() + encoded.length());
           endOfSymbolReached = false;
@@ -98,7 +97,7 @@ final class Base64Encoder implements Encoder {
 
       if (endOfSymbolReached) {
         context.resetSymbolInfo();
-        context.pos -= rawBits;
+        context.pos -= restChars;
       } else {
         context.writeCodewords(encoded);
       }
@@ -113,14 +112,14 @@ final class Base64Encoder implements Encoder {
     StringBuilder codeString = new StringBuilder();
     while (context.hasMoreCharacters()) {
       char c = context.getCurrentChar();
-      appendDecoded(c, codeString);
+      encodeChar(c, codeString);
       context.pos++;
 
       // The look-ahead below runs only after a full block has been written and removed.
       if (codeString.length() < getBlockSize()) {
         continue;
       } else {
-        context.writeCodewords(decodeChunk(codeString, 0));
+        context.writeCodewords(encodeToCodewords(codeString, 0));
         codeString.delete(0, getBlockSize());
       }
 
@@ -132,6 +131,6 @@ final class Base64Encoder implements Encoder {
     }
     // The terminator is added even when the loop stopped because the message ended.
     codeString.append((char) 0x1F);
-    writeBlock(context, codeString);
+    handleEndOfData(context, codeString);
   }
 }

@@ -151,7 +151,7 @@ public class LibraryTest {
 
   private static String encode(String message) {
     EncoderContext context = new EncoderContext(message);
-    new Base64Encoder().encode(context);
+    new EdifactEncoder().encode(context);
     assertEquals(0, context.getNewEncoding());
     return context.getCodewords() + "/" + context.pos;
   }
