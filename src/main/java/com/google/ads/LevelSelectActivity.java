@@ -107,13 +107,13 @@ public class LevelSelectActivity extends Activity {
         // Not cancelable, so only the button closes the dialog.
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.closed_g);
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView textView = dialog.findViewById(R.id.tv_text);
         textView.setTypeface(typeface);
-        TextView textViewTitle = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView textViewTitle = dialog.findViewById(R.id.tv_title);
         textViewTitle.setTypeface(typeface);
         textViewTitle.setText(getString(R.string.lockedleveltitle));
         textView.setText(getString(R.string.locked_level));
-        Button rate = (Button) dialog.findViewById(R.id.button_next);
+        Button rate = dialog.findViewById(R.id.button_next);
         rate.setTypeface(typeface);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,13 +138,13 @@ public class LevelSelectActivity extends Activity {
         rateDlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         rateDlg.setCancelable(false);
         rateDlg.setContentView(R.layout.rdpapp);
-        TextView textView = (TextView) rateDlg.findViewById(R.id.tv_text);
+        TextView textView = rateDlg.findViewById(R.id.tv_text);
         textView.setTypeface(typeface);
-        TextView textViewTitle = (TextView) rateDlg.findViewById(R.id.tv_title);
+        TextView textViewTitle = rateDlg.findViewById(R.id.tv_title);
         textViewTitle.setTypeface(typeface);
-        Button rate = (Button) rateDlg.findViewById(R.id.bu_yes);
+        Button rate = rateDlg.findViewById(R.id.bu_yes);
         rate.setTypeface(typeface);
-        Button noRate = (Button) rateDlg.findViewById(R.id.bu_no);
+        Button noRate = rateDlg.findViewById(R.id.bu_no);
         noRate.setTypeface(typeface);
 
         rate.setOnClickListener(new View.OnClickListener() {
@@ -190,28 +190,28 @@ public class LevelSelectActivity extends Activity {
             }
         });
 
-        AdView adView = (AdView) this.findViewById(R.id.adView);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.Interstitia));
         requestAd();
-        mainLayout=(LinearLayout)findViewById(R.id.mliner);
-        ribbonLayout = (LinearLayout) findViewById(R.id.rib);
-        adsLayout = (LinearLayout) findViewById(R.id.ads);
-        buttonsLayout = (LinearLayout) findViewById(R.id.ln_but);
+        mainLayout=findViewById(R.id.mliner);
+        ribbonLayout = findViewById(R.id.rib);
+        adsLayout = findViewById(R.id.ads);
+        buttonsLayout = findViewById(R.id.ln_but);
         mainLayout.setVisibility(View.VISIBLE);
         ribbonLayout.setVisibility(View.VISIBLE);
         adsLayout.setVisibility(View.VISIBLE);
         buttonsLayout.setVisibility(View.VISIBLE);
         urls = getResources().getStringArray(R.array.conf);
-        backTextView = (TextView) findViewById(R.id.tv_back);
-        titleTextView = (TextView) findViewById(R.id.tv_title);
-        starsTextView = (TextView) findViewById(R.id.tv_stars);
+        backTextView = findViewById(R.id.tv_back);
+        titleTextView = findViewById(R.id.tv_title);
+        starsTextView = findViewById(R.id.tv_stars);
         titleTextView.setTypeface(typeface);
         starsTextView.setTypeface(typeface);
         backTextView.setTypeface(typeface);
-        backLayout = (LinearLayout) findViewById(R.id.liner_back);
+        backLayout = findViewById(R.id.liner_back);
         PackageChecker packageChecker = new PackageChecker();
         String curPacketString = getPackageName();
         // openGameMenu does not return early, so the rest of onCreate still runs after it.
@@ -222,7 +222,7 @@ public class LevelSelectActivity extends Activity {
 
         for (int i = 1; i <= 9; ++i) {
             int resource = getResources().getIdentifier("bu"+i, "id", getPackageName());
-            levelButtons[i] = (Button) findViewById(resource);
+            levelButtons[i] = findViewById(resource);
             levelButtons[i].setTypeface(typeface);
         }
 

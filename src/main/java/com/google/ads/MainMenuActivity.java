@@ -100,14 +100,14 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
 
         shareUrls = getResources().getStringArray(R.array.listr);
 
-        playButton = (Button) findViewById(R.id.bu_play);
-        leaderButton = (Button) findViewById(R.id.bu_leader);
-        achievementsButton = (Button) findViewById(R.id.bu_achive);
-        gamesButton = (Button) findViewById(R.id.bu_games);
-        settingsButton = (Button) findViewById(R.id.bu_settings);
-        menuLayout = (LinearLayout) findViewById(R.id.mliner);
+        playButton = findViewById(R.id.bu_play);
+        leaderButton = findViewById(R.id.bu_leader);
+        achievementsButton = findViewById(R.id.bu_achive);
+        gamesButton = findViewById(R.id.bu_games);
+        settingsButton = findViewById(R.id.bu_settings);
+        menuLayout = findViewById(R.id.mliner);
         menuLayout.setVisibility(View.VISIBLE);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -116,7 +116,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
         mAdView.loadAd(adRequest);
 
 
-        rayImage = (ImageView) findViewById(R.id.iv_ray);
+        rayImage = findViewById(R.id.iv_ray);
         // One full turn around the image centre every 23 seconds, repeated forever.
         RotateAnimation rotate = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(23000);
@@ -296,16 +296,16 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.gain_help);
-        TextView textView = (TextView)dialog.findViewById(R.id.tv_text);
+        TextView textView = dialog.findViewById(R.id.tv_text);
         textView.setTypeface(typeface);
 
-        textView = (TextView)dialog.findViewById(R.id.tv_text2);
+        textView = dialog.findViewById(R.id.tv_text2);
         textView.setTypeface(typeface);
 
-        textView = (TextView)dialog.findViewById(R.id.tv_title);
+        textView = dialog.findViewById(R.id.tv_title);
         textView.setTypeface(typeface);
         
-        Button closeButton = (Button)dialog.findViewById(R.id.bu_ok);
+        Button closeButton = dialog.findViewById(R.id.bu_ok);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -388,7 +388,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.settings);
 
-        ImageView closeImageView = (ImageView) dialog.findViewById(R.id.iv_close);
+        ImageView closeImageView = dialog.findViewById(R.id.iv_close);
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -397,13 +397,13 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
             }
         });
 
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_text);
+        TextView textView = dialog.findViewById(R.id.tv_text);
         textView.setTypeface(typeface);
 
-        textView = (TextView) dialog.findViewById(R.id.tv_title);
+        textView = dialog.findViewById(R.id.tv_title);
         textView.setTypeface(typeface);
 
-        final ImageView soundImageView = (ImageView) dialog.findViewById(R.id.iv_sound);
+        final ImageView soundImageView = dialog.findViewById(R.id.iv_sound);
 
         int setsound = prefs.getInt("volume", 0);
 
@@ -436,7 +436,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
             }
         });
 
-        Button shareButton = (Button) dialog.findViewById(R.id.bu_share);
+        Button shareButton = dialog.findViewById(R.id.bu_share);
         shareButton.setTypeface(typeface);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,7 +455,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
             }
         });
 
-        Button resetButton = (Button) dialog.findViewById(R.id.bu_reset);
+        Button resetButton = dialog.findViewById(R.id.bu_reset);
         resetButton.setTypeface(typeface);
         resetButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -490,7 +490,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
             }
         });
 
-        final Button rateButton = (Button) dialog.findViewById(R.id.bu_rate);
+        final Button rateButton = dialog.findViewById(R.id.bu_rate);
         rateButton.setTypeface(typeface);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
