@@ -113,9 +113,9 @@ public class LevelSelectActivity extends Activity {
         textViewTitle.setTypeface(typeface);
         textViewTitle.setText(getString(R.string.lockedleveltitle));
         textView.setText(getString(R.string.locked_level));
-        Button rate = dialog.findViewById(R.id.button_next);
-        rate.setTypeface(typeface);
-        rate.setOnClickListener(new View.OnClickListener() {
+        Button nextButton = dialog.findViewById(R.id.button_next);
+        nextButton.setTypeface(typeface);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -179,9 +179,8 @@ public class LevelSelectActivity extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.act_lva);
-        String pre = getString(R.string.file);
-        prefs = getApplicationContext().getSharedPreferences(pre, getApplicationContext().MODE_PRIVATE);
-        typeface = android.graphics.Typeface.createFromAsset(getAssets(),
+        prefs = getApplicationContext().getSharedPreferences(getString(R.string.file), MODE_PRIVATE);
+        typeface = Typeface.createFromAsset(getAssets(),
                 getString(R.string.fonty));
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
@@ -226,10 +225,10 @@ public class LevelSelectActivity extends Activity {
             levelButtons[i].setTypeface(typeface);
         }
 
-        int lvlGroup = getIntent().getIntExtra(getString(R.string.level_val),0);
+        int level = getIntent().getIntExtra(getString(R.string.level_val),0);
         // Finds the group of nine from a level number. Level 9 gives 1 and level 10 gives 2. A
         // missing extra (0) gives (-1)/9+1 = 1, because integer division truncates toward zero.
-        currentGroup = (lvlGroup-1)/9+1;
+        currentGroup = (level-1)/9+1;
 
         if(prefs.getInt("unlocked_1", 0) == 0) {
             saveIntPref("unlocked_1", 1);
@@ -287,17 +286,16 @@ public class LevelSelectActivity extends Activity {
             }
         });
         //showReview
-        String levelR = getString(R.string.rtlv);
+        String ratedLevelKey = getString(R.string.rtlv);
         // Shows the rating prompt only if the user has not rated yet, the level value is even, the
         // prompt has not been shown for that value, and a network is available.
         if(prefs.getInt(getString(R.string.rtdone), 0)==0) {
-            int getLevelReviewInt = lvlGroup;
-            if (getLevelReviewInt % 2 == 0) {
-                if(prefs.getInt(levelR+String.valueOf(getLevelReviewInt), 0)==0) {
+            if (level % 2 == 0) {
+                if(prefs.getInt(ratedLevelKey+String.valueOf(level), 0)==0) {
                     if(NetworkChecker.isAvailable(this)) {
                         showRateDialog();
                         // Marks this level value so the prompt is not repeated for it.
-                        saveIntPref(levelR+String.valueOf(getLevelReviewInt), 1);
+                        saveIntPref(ratedLevelKey+String.valueOf(level), 1);
                     }
                 }
             }

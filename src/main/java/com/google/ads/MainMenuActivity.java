@@ -107,13 +107,13 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
         settingsButton = findViewById(R.id.bu_settings);
         menuLayout = findViewById(R.id.mliner);
         menuLayout.setVisibility(View.VISIBLE);
-        AdView mAdView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
 
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
 
-        mAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
 
         rayImage = findViewById(R.id.iv_ray);
@@ -405,7 +405,7 @@ public class MainMenuActivity extends Activity implements GoogleApiClient.Connec
 
         final ImageView soundImageView = dialog.findViewById(R.id.iv_sound);
 
-        int setsound = prefs.getInt("volume", 0);
+        int setsound = prefs.getInt(volumeKey, 0);
 
         // Stored values other than 0 and 1 keep the layout's default background.
         if (setsound == 0) {
