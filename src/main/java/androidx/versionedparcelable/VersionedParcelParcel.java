@@ -18,7 +18,7 @@ class VersionedParcelParcel extends VersionedParcel {
    private int currentFieldId = -1;
    private final String prefix;
    private final Parcel parcel;
-   private int pendingWritePosition = -1;
+   private int outputFieldId = -1;
    private int readCursor = 0;
    private final int startPosition;
    private final SparseIntArray positionMap = new SparseIntArray();
@@ -38,15 +38,15 @@ class VersionedParcelParcel extends VersionedParcel {
 
    @Override
    public void closeField() {
-      // Does nothing until setOutputField has opened a field, since pendingWritePosition starts at
+      // Does nothing until setOutputField has opened a field, since outputFieldId starts at
       // -1.
-      int current = this.pendingWritePosition;
-      if (current >= 0) {
+      int fieldId = this.outputFieldId;
+      if (fieldId >= 0) {
          // Writes the field's byte count, including its size and id ints, into the placeholder,
          // then restores the write position. For example, a field that starts at 100 with the
          // position now at 124 gets 24 written at 100.
-         int fieldStart = this.positionMap.get(current);
-         current = this.parcel.dataPosition();
+         int fieldStart = this.positionMap.get(fieldId);
+         int current = this.parcel.dataPosition();
          this.parcel.setDataPosition(fieldStart);
          this.parcel.writeInt(current - fieldStart);
          this.parcel.setDataPosition(current);
@@ -56,12 +56,11 @@ class VersionedParcelParcel extends VersionedParcel {
 
    @Override
    protected VersionedParcel createSubParcel() {
-      Parcel parcel = this.parcel;
-      int position = parcel.dataPosition();
+      int position = this.parcel.dataPosition();
       // A sub-parcel ends at readCursor once a field has been read. Before any field is read, it
       // ends at this parcel's end.
       int end = this.readCursor == this.startPosition ? this.endPosition : this.readCursor;
-      return new VersionedParcelParcel(parcel, position, end, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
+      return new VersionedParcelParcel(this.parcel, position, end, this.prefix + "  ", this.mReadCache, this.mWriteCache, this.mParcelizerCache);
    }
 
    @Override
@@ -123,21 +122,14 @@ class VersionedParcelParcel extends VersionedParcel {
          this.readCursor += value;
       }
 
-      boolean found;
-      if (this.currentFieldId == fieldId) {
-         found = true;
-      } else {
-         found = false;
-      }
-
-      return found;
+      return this.currentFieldId == fieldId;
    }
 
    @Override
    public void setOutputField(int fieldId) {
       // The previous field is closed first so its size is patched before a new field begins.
       this.closeField();
-      this.pendingWritePosition = fieldId;
+      this.outputFieldId = fieldId;
       // Records where the field starts so closeField can patch its size later.
       this.positionMap.put(fieldId, this.parcel.dataPosition());
       // placeholder for the field size, filled in by closeField
@@ -167,16 +159,8 @@ class VersionedParcelParcel extends VersionedParcel {
 
    @Override
    public void writeBoolean(boolean value) {
-      Parcel parcel = this.parcel;
-      byte flag;
-      if (value) {
-         flag = 1;
-      } else {
-         flag = 0;
-      }
-
       // A boolean takes a whole int of 0 or 1. readBoolean treats any nonzero value as true.
-      parcel.writeInt(flag);
+      this.parcel.writeInt(value ? 1 : 0);
    }
 
    @Override

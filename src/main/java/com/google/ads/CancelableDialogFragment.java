@@ -20,8 +20,8 @@ public class CancelableDialogFragment extends androidx.fragment.app.DialogFragme
         CancelableDialogFragment fragment = new CancelableDialogFragment();
 
         com.google.android.gms.common.internal.Preconditions.checkNotNull(dialog, "Cannot display null dialog");
-        dialog.setOnCancelListener((DialogInterface.OnCancelListener) null);
-        dialog.setOnDismissListener((DialogInterface.OnDismissListener) null);
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
         fragment.dialog = dialog;
 
         if (listener != null) {

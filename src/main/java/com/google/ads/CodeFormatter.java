@@ -15,35 +15,35 @@ public final class CodeFormatter extends CodeReader {
   public static String formatCode(String code) {
     // code needs at least seven characters, or getChars throws. For example, "01234531" has sixth
     // digit 3 and becomes "012300000451".
-    char[] A = new char[6];
-    code.getChars(1, 7, A, 0);
+    char[] digits = new char[6];
+    code.getChars(1, 7, digits, 0);
     StringBuilder sb = new StringBuilder(12);
     sb.append(code.charAt(0));
     // Digits 0 to 2 become the third digit, 3 and 4 set where the zeros start, and 5 to 9 become
     // the last digit.
-    switch (A[5]) {
+    switch (digits[5]) {
       case '0':
       case '1':
       case '2':
-        sb.append(A, 0, 2);
-        sb.append(A[5]);
+        sb.append(digits, 0, 2);
+        sb.append(digits[5]);
         sb.append("0000");
-        sb.append(A, 2, 3);
+        sb.append(digits, 2, 3);
         break;
       case '3':
-        sb.append(A, 0, 3);
+        sb.append(digits, 0, 3);
         sb.append("00000");
-        sb.append(A, 3, 2);
+        sb.append(digits, 3, 2);
         break;
       case '4':
-        sb.append(A, 0, 4);
+        sb.append(digits, 0, 4);
         sb.append("00000");
-        sb.append(A[4]);
+        sb.append(digits[4]);
         break;
       default:
-        sb.append(A, 0, 5);
+        sb.append(digits, 0, 5);
         sb.append("0000");
-        sb.append(A[5]);
+        sb.append(digits[5]);
         break;
     }
     if (code.length() >= 8) {

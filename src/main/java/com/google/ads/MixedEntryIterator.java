@@ -37,9 +37,8 @@ final class MixedEntryIterator implements Iterator {
     @Override
     public final Object next() {
         removable = true;
-        int i = this.index + 1;
-        this.index = i;
-        return i < this.owner.entryList.size() ? this.owner.entryList.get(this.index) : getMapIterator().next();
+        this.index++;
+        return this.index < this.owner.entryList.size() ? this.owner.entryList.get(this.index) : getMapIterator().next();
     }
 
     @Override
@@ -50,9 +49,7 @@ final class MixedEntryIterator implements Iterator {
             // Stepping index back makes the next call return the entry that moved into the removed
             // slot.
             if (index < owner.entryList.size()) {
-                int i = this.index;
-                this.index = i - 1;
-                owner.removeEntryAt(i);
+                owner.removeEntryAt(this.index--);
                 return;
             }
             getMapIterator().remove();

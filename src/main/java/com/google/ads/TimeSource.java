@@ -22,6 +22,6 @@ public final class TimeSource implements Provider {
 
    @Override
    public final Object get() {
-      return (Clock)this.clockSupplier.get();
+      return this.clockSupplier.get();
    }
 }
