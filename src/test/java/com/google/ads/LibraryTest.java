@@ -157,14 +157,14 @@ public class LibraryTest {
   }
 
   @Test
-  public void base64EncoderPacksEdifact() {
+  public void edifactEncoderPacksFourValuesIntoThreeCodewords() {
     // 46,1,46,3 = 101110 000001 101110 000011 -> B8 1B 83; 49,46,51,46 -> C6 EC EE
     assertEquals("\u00B8\u001B\u0083\u00C6\u00EC\u00EE/8", encode(".A.C1.3."));
     assertThrows(IllegalArgumentException.class, () -> encode("ab"));
   }
 
   @Test
-  public void base64EncoderEndsTheLastBlock() {
+  public void edifactEncoderEndsTheLastBlock() {
     // 1,2,1F = 000001 000010 011111 000000 -> 04 27 C0, written as 3 codewords fit a 10x10 symbol
     assertEquals("\u0004'\u00C0/2", encode("AB"));
     // '1' and its terminator do not fit the 12x12 symbol, so pos steps back to encode it again
